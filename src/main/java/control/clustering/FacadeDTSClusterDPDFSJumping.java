@@ -38,7 +38,7 @@ public class FacadeDTSClusterDPDFSJumping {
 		Distance dist = DistanceFactory.getDistance(distance);
 		Kernel kernelFunc = KernelFunctionFactory.getKernel(kernel);
 		List<Entry<DataPoint, Double>> entries = dpdfs.findPatternsWithDecimalRoundRawList(timeSeries, k, numberOfClasses, w,
-				pct, kernelFunc, hValue, radius, dist, isToStandardize);
+				pct, kernelFunc, radius, hValue, dist, isToStandardize);
 		List<Cluster<DataPoint>> clusters = dts.doClusteringWithDecimalRoundRaw(timeSeries, k, numberOfClasses, w, pct,
 				kernelFunc, radius, hValue, entries, dist, isToStandardize);
 		return clusters;
@@ -57,7 +57,7 @@ public class FacadeDTSClusterDPDFSJumping {
 		System.out.println(dist);
 		Kernel kernelFunc = KernelFunctionFactory.getKernel(kernel);
 		List<Entry<Pattern<DataPoint>, Double>> entries = dpdfs.findPatternsWithDecimalRound(timeSeries, w, k,
-				pct, kernelFunc, hValue, radius, dist, isToStandardize);
+				pct, kernelFunc, radius, hValue, dist, isToStandardize);
 		List<Cluster<DataPoint>> clusters = dts.doClusteringWithDecimalRound(timeSeries, w, k, pct, kernelFunc,
 				radius, hValue, entries, dist, isToStandardize);
 		return clusters;
@@ -93,7 +93,7 @@ public class FacadeDTSClusterDPDFSJumping {
 		Distance dist = DistanceFactory.getDistance(distance);
 		Kernel kernelFunc = KernelFunctionFactory.getKernel(kernel);
 		List<Entry<Pattern<DataPoint>, Double>> entries = dpdfs.findPatternsWithDecimalRound(timeSeries, k,
-				patternsToSave, numberOfPections, pct, kernelFunc, hValue, radius, dist, isToStandardize);
+				patternsToSave, numberOfPections, pct, kernelFunc, radius, hValue, dist, isToStandardize);
 		// the callee takes the reduction size and window before k
 		List<Cluster<DataPoint>> clusters = dts.doClusteringWithDecimalRoundNoHillClibing(timeSeries, patternsToSave, numberOfPections,
 				k, pct, kernelFunc, radius, hValue, entries, dist, isToStandardize);

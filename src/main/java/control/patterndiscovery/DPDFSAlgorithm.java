@@ -50,6 +50,10 @@ protected List<Entry<Long, Double>> hotSpots= new ArrayList<Entry<Long, Double>>
 		hotSpots = e.getTopEntries(k);
 	}
 	
+	public List<Entry<Long, Double>> getHotSpots() {
+		return hotSpots;
+	}
+
 	public void setHotSpots(List<Entry<Long, Double>> hotSpots) {
 		this.hotSpots = hotSpots;
 	}

@@ -52,9 +52,17 @@ class BkTreeDataPoint implements Tree<DataPoint> {
         }
     }
 
+    /**
+     * Puts a detached node back on its own, without its former children and father. In an empty
+     * tree it becomes the root; otherwise it is inserted from the root like a new node.
+     */
     private void reinsert(BkNodeDataPoint node) throws Exception {
+        node.getChildren().clear();
+        node.addFather(null);
         if (root == null) {
             root = node;
+        } else {
+            insertInteralNode(root, node);
         }
     }
 
@@ -85,10 +93,14 @@ class BkTreeDataPoint implements Tree<DataPoint> {
         try {
             int radius=0;
             BkNodeDataPoint nodeToDelete = searchInternalNode(root, s,radius,true).get(0);
-            // A node hangs from its father under the distance between the two, so recomputing that
-            // distance gives the map key to drop.
-            double distance = distanceCalculator.distance(nodeToDelete.getData().getValues(), nodeToDelete.getFather().getData().getValues());
-            nodeToDelete.getFather().getChildren().remove(distance);
+            if (nodeToDelete.getFather() == null) {
+                root = null;
+            } else {
+                // A node hangs from its father under the distance between the two, so recomputing
+                // that distance gives the map key to drop.
+                double distance = distanceCalculator.distance(nodeToDelete.getData().getValues(), nodeToDelete.getFather().getData().getValues());
+                nodeToDelete.getFather().getChildren().remove(distance);
+            }
             Iterator entries = nodeToDelete.getDescendents().iterator();
             while (entries.hasNext()) {
                 reinsert((BkNodeDataPoint) entries.next());
@@ -224,7 +236,7 @@ class BkTreeDataPoint implements Tree<DataPoint> {
             int radius=0;
             List<BkNodeDataPoint> result = searchInternalNode(root, d, 0,false);
             BkNodeDataPoint node = result.get(0);
-            List<Integer> allPositions = new ArrayList<>();
+            List<Integer> allPositions = new ArrayList<>(node.getOccurrencePositions());
             return allPositions;
         } catch (Exception ex) {
             return new ArrayList<>();

@@ -28,10 +28,12 @@ class BkTreeStr implements Tree<String> {
     }
 
     /**
-     * Puts a detached node back. In an empty tree it becomes the root; otherwise it is inserted
-     * from the root like a new node.
+     * Puts a detached node back on its own, without its former children and father. In an empty
+     * tree it becomes the root; otherwise it is inserted from the root like a new node.
      */
     private void reinsert(BkNodeStr node) throws Exception {
+        node.getChildren().clear();
+        node.addFather(null);
         if (root == null) {
             root = node;
         } else {
@@ -63,7 +65,12 @@ class BkTreeStr implements Tree<String> {
     public void remove(String s) {
         try {
             BkNodeStr nodeToDelete = searchInternalNode(root, s, 0,true).get(0);
-            double distance = distanceCalculator.calc(nodeToDelete.getData(), nodeToDelete.getFather().getData());
+            if (nodeToDelete.getFather() == null) {
+                root = null;
+            } else {
+                double distance = distanceCalculator.calc(nodeToDelete.getData(), nodeToDelete.getFather().getData());
+                nodeToDelete.getFather().getChildren().remove(distance);
+            }
             Iterator entries = nodeToDelete.getDescendents().iterator();
             while (entries.hasNext()) {
                 reinsert((BkNodeStr) entries.next());
