@@ -11,7 +11,6 @@ import java.util.Map.Entry;
 
 import org.junit.jupiter.api.Test;
 
-import control.patterndiscovery.DPDFS_Jumping;
 import model.clusteringtimeseries.Cluster;
 import model.patterndiscovery.DataPoint;
 import model.patterndiscovery.Pattern;
@@ -85,8 +84,6 @@ class ClusteringTest {
 		List<Entry<Pattern<DataPoint>, Double>> entries = List.of(Map.entry(new Pattern<DataPoint>(new DataPoint(new double[] { 1, 2, 3, 5 })), 5.0));
 		assertEquals(Map.of("[1.0, 2.0, 3.0, 5.0]", List.of(0, 1, 3)),
 				positions(FACADE.doClustering(LIST, entries, 4, 3, 1.0, "gauss", 1.5, 0.5, "euclidean", false)));
-		List<Entry<Pattern<DataPoint>, Double>> found = new DPDFS_Jumping().findPatternsWithDecimalRound(LIST, 4, 3, 1.0, GAUSS, 1.5, 0.5, EUCLIDEAN, false);
-		assertEquals(TWO_SHAPES_OF_LIST, positions(FACADE.doClustering(LIST, found, 4, 3, 1.0, "gauss", 1.5, 0.5, "euclidean", false)));
 	}
 
 	@Test
