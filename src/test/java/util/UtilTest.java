@@ -54,6 +54,7 @@ class UtilTest {
 		assertEquals(1.0, pearson.calculatePearsonCoeficient(new double[] { 1, 2, 3 }, new double[] { 2, 4, 6 }), 1e-12);
 		assertEquals(-1.0, pearson.calculatePearsonCoeficient(new double[] { 1, 2, 3 }, new double[] { 3, 2, 1 }), 1e-12);
 		assertEquals(3.4, new DistanceUtil().downToNearest(3.47));
+		assertEquals(0.3, new DistanceUtil().downToNearest(0.3));
 		Map.Entry<Pattern<String>, Double> low = Map.entry(new Pattern<String>("a"), 1.0);
 		Map.Entry<Pattern<String>, Double> high = Map.entry(new Pattern<String>("b"), 2.0);
 		StringDensityComparator comparator = new StringDensityComparator();

@@ -1,5 +1,8 @@
 package util.distances;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 public class DistanceUtil {
 
 	public static double frac = 0.1d;
@@ -11,7 +14,7 @@ public class DistanceUtil {
 		}
 		frac = 0.1d;
 		// Floors to a multiple of 0.1, then rounds to two decimals, for example 3.47 gives 3.4.
-		double newValue = Math.floor(value / frac) * frac;
+		double newValue = BigDecimal.valueOf(value).divide(BigDecimal.valueOf(frac)).setScale(0, RoundingMode.FLOOR).doubleValue() * frac;
 		newValue = Math.round(newValue * 100.0) / 100.0;    
 		return newValue;
 	}

@@ -18,9 +18,7 @@ public class AbstractNeighborsStringFinder {
 			String letter = alphabet.substring(i, i + 1);
 			if (subsequences.isEmpty()) {
 				newSequences.add(letter);
-				// The seeding pass records size 0, so the length check only matches after strings
-				// have been extended.
-				sizeSequence = 0;
+				sizeSequence = letter.length();
 			} else {
 				for (String subsequence : subsequences) {
 					String newSubSequence = subsequence + letter;

@@ -93,6 +93,7 @@ class BkTreeDataPoint implements Tree<DataPoint> {
         try {
             int radius=0;
             BkNodeDataPoint nodeToDelete = searchInternalNode(root, s,radius,true).get(0);
+            this.size -= nodeToDelete.getQntOccurrence();
             if (nodeToDelete.getFather() == null) {
                 root = null;
             } else {

@@ -65,6 +65,7 @@ class BkTreeStr implements Tree<String> {
     public void remove(String s) {
         try {
             BkNodeStr nodeToDelete = searchInternalNode(root, s, 0,true).get(0);
+            this.size -= nodeToDelete.getQntOccurrence();
             if (nodeToDelete.getFather() == null) {
                 root = null;
             } else {
@@ -93,6 +94,9 @@ class BkTreeStr implements Tree<String> {
     }
 
     private List<BkNodeStr> searchInternalNode(BkNodeStr node, String s, double radious, boolean isSingleOccurence) throws Exception {
+        if (node == null) {
+            return new LinkedList<>();
+        }
         double distance = distanceCalculator.calc(node.getData(), s);
         List<BkNodeStr> a;
         List<BkNodeStr> matches = new LinkedList<>();
@@ -106,9 +110,6 @@ class BkTreeStr implements Tree<String> {
                     matches.add(node);
                 }
             }
-        }
-        if (s.equalsIgnoreCase("facebee")){
-            System.out.println(s + " " + node.getData() + " " + distance);            
         }
         if (!node.getChildren().isEmpty()) {
             List<Map.Entry<Double, BkNodeStr>> children = new ArrayList<>(node.getChildren().entrySet());

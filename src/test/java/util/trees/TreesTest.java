@@ -49,6 +49,7 @@ class TreesTest {
 			Tree<DataPoint> tree = pointTree();
 			tree.remove(removed);
 			assertNull(tree.search(removed));
+			assertEquals(removed.equals(point(0, 0)) ? 5 : 6, tree.size());
 			for (DataPoint kept : List.of(point(0, 1), point(4, 3), point(5, 0), point(0, 5))) {
 				assertEquals(kept, tree.search(kept));
 				assertEquals(1, tree.neighbors(kept, 0).size());
@@ -69,11 +70,14 @@ class TreesTest {
 		assertEquals(2, tree.getQntOcurrencesNodo("abc"));
 		tree.remove("abd");
 		assertNull(tree.search("abd"));
+		assertEquals(4, tree.size());
 		assertEquals("abe", tree.search("abe"));
 		tree.remove("abc");
 		assertNull(tree.search("abc"));
 		assertEquals(List.of("abe"), tree.neighbors("abe", 1));
 		assertEquals("xyz", tree.search("xyz"));
+		assertEquals(2, tree.size());
+		assertEquals(List.of(), TreeFactory.getTree("abc", DistanceFactory.getDistance("euclidean")).neighbors("abc", 1));
 	}
 
 	@Test
@@ -84,6 +88,7 @@ class TreesTest {
 		assertEquals(point(1, 2), points.get(8));
 		assertEquals(List.of("ba", "bc", "bb", "aa", "ac", "ab"), AbstractNeighborsStringFinder.getAbstractNeighbors("ab", 1));
 		assertEquals(List.of("aa", "ba", "ab", "bb"), AbstractNeighborsStringFinder.getAbstractSequences("ab", 2));
+		assertEquals(List.of("a"), AbstractNeighborsStringFinder.getAbstractSequences("a", 1));
 	}
 
 	@Test
