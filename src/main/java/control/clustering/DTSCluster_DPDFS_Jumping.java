@@ -31,10 +31,10 @@ public class DTSCluster_DPDFS_Jumping {
 			Integer tamSubSeq, Double discretizationAmount, Kernel kernel, Double radius, Double hValue,
 			List<Entry<DataPoint, Double>> patterns, Distance d, Boolean isToStandardize)
 			throws WNegativeException, WLargerThanTimeSeriesSizeException, Exception {
-		int numOfPections = numberOfClasses;
+		int numOfSections = numberOfClasses;
 		// Reduction runs before discretization, so windows and their start indices refer to the
 		// discretized series, not to tsOriginal.
-		TimeSeries tsRed = tsOriginal.reduceTS(numOfPections, tamSubSeq, isToStandardize);
+		TimeSeries tsRed = tsOriginal.reduceTS(numOfSections, tamSubSeq, isToStandardize);
 		TimeSeries discret = tsRed.discretizeWithDecimalPlace(discretizationAmount, isToStandardize);
 		Map<DataPoint, Key<DataPoint>> sequenceKey = new HashMap<>();
 		TimeSeries subSeq;
@@ -71,8 +71,8 @@ public class DTSCluster_DPDFS_Jumping {
 			Integer numberOfClasses, Integer tamSubSeq, Double discretizationAmount, Kernel kernel, Double radius,
 			Double hValue, List<Entry<DataPoint, Double>> patterns, Distance d, Boolean isToStandardize)
 			throws WNegativeException, WLargerThanTimeSeriesSizeException, Exception {
-		int numOfPections = numberOfClasses;
-		TimeSeries tsRed = tsOriginal.reduceTS(numOfPections, tamSubSeq, isToStandardize);
+		int numOfSections = numberOfClasses;
+		TimeSeries tsRed = tsOriginal.reduceTS(numOfSections, tamSubSeq, isToStandardize);
 		TimeSeries discret = tsRed.discretizeWithDecimalPlace(discretizationAmount, isToStandardize);
 		Map<DataPoint, Key<DataPoint>> sequenceKey = new HashMap<>();
 		TimeSeries subSeq;
@@ -108,8 +108,8 @@ public class DTSCluster_DPDFS_Jumping {
 			throws WNegativeException, WLargerThanTimeSeriesSizeException, Exception {
 		List<TimeSeries> discList = new ArrayList<TimeSeries>();
 		for (TimeSeries tsOriginal : timeSeriesArray) {
-			int numOfPections = tsOriginal.size();
-			TimeSeries tsRed = tsOriginal.reduceTS(numOfPections, tamSubSeq, isToStandardize);
+			int numOfSections = tsOriginal.size();
+			TimeSeries tsRed = tsOriginal.reduceTS(numOfSections, tamSubSeq, isToStandardize);
 			TimeSeries discret = tsRed.discretizeWithDecimalPlace(discretizationAmount, isToStandardize);
 			discList.add(discret);
 		}
@@ -158,8 +158,8 @@ public class DTSCluster_DPDFS_Jumping {
 			throws WNegativeException, WLargerThanTimeSeriesSizeException, Exception {
 		List<TimeSeries> discList = new ArrayList<TimeSeries>();
 		for (TimeSeries tsOriginal : timeSeriesArray) {
-			int numOfPections = tsOriginal.size();
-			TimeSeries tsRed = tsOriginal.reduceTS(numOfPections, tamSubSeq, isToStandardize);
+			int numOfSections = tsOriginal.size();
+			TimeSeries tsRed = tsOriginal.reduceTS(numOfSections, tamSubSeq, isToStandardize);
 			TimeSeries discret = tsRed.discretizeWithDecimalPlace(discretizationAmount, isToStandardize);
 			discList.add(discret);
 		}
@@ -207,8 +207,8 @@ public class DTSCluster_DPDFS_Jumping {
 			Integer numberOfClasses, Integer tamSubSeq, Integer k, Double discretizationAmount, Kernel kernel,
 			Double radius, Double hValue, List<Entry<Pattern<DataPoint>, Double>> topEntries, Distance d,
 			Boolean isToStandardize) throws WNegativeException, WLargerThanTimeSeriesSizeException, Exception {
-		int numOfPections = numberOfClasses;
-		TimeSeries tsRed = tsOriginal.reduceTS(numOfPections, tamSubSeq, isToStandardize);
+		int numOfSections = numberOfClasses;
+		TimeSeries tsRed = tsOriginal.reduceTS(numOfSections, tamSubSeq, isToStandardize);
 		TimeSeries discret = tsRed.discretizeWithDecimalPlace(discretizationAmount, isToStandardize);
 		Map<DataPoint, Key<DataPoint>> sequenceKey = new HashMap<>();
 		TimeSeries subSeq;

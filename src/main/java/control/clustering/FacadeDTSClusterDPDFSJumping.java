@@ -82,10 +82,10 @@ public class FacadeDTSClusterDPDFSJumping {
 	}
 	
 	/**
-	 * patternsToSave fills the clustering's numberOfClasses slot, and numberOfPections fills its
-	 * tamSubSeq slot.
+	 * numberOfClasses is the number of sections of the reduction and w the window size, in the
+	 * search and in the clustering.
 	 */
-	public List<Cluster<DataPoint>> doClusteringNoHillClibing(TimeSeries timeSeries, Integer k, int patternsToSave, int numberOfPections, Double pct, String kernel,
+	public List<Cluster<DataPoint>> doClusteringNoHillClibing(TimeSeries timeSeries, Integer k, int numberOfClasses, int w, Double pct, String kernel,
 			Double radius, Double hValue, String distance, Boolean isToStandardize) throws WNegativeException,
 			WLargerThanTimeSeriesSizeException, Exception {
 		DPDFS_Jumping dpdfs = new DPDFS_Jumping();
@@ -93,9 +93,9 @@ public class FacadeDTSClusterDPDFSJumping {
 		Distance dist = DistanceFactory.getDistance(distance);
 		Kernel kernelFunc = KernelFunctionFactory.getKernel(kernel);
 		List<Entry<Pattern<DataPoint>, Double>> entries = dpdfs.findPatternsWithDecimalRound(timeSeries, k,
-				patternsToSave, numberOfPections, pct, kernelFunc, radius, hValue, dist, isToStandardize);
+				numberOfClasses, w, pct, kernelFunc, radius, hValue, dist, isToStandardize);
 		// the callee takes the reduction size and window before k
-		List<Cluster<DataPoint>> clusters = dts.doClusteringWithDecimalRoundNoHillClibing(timeSeries, patternsToSave, numberOfPections,
+		List<Cluster<DataPoint>> clusters = dts.doClusteringWithDecimalRoundNoHillClibing(timeSeries, numberOfClasses, w,
 				k, pct, kernelFunc, radius, hValue, entries, dist, isToStandardize);
 		return clusters;
 	}
