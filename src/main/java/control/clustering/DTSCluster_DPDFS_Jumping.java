@@ -181,10 +181,6 @@ public class DTSCluster_DPDFS_Jumping {
 			sequenceKey.put(dt, key);
 			i++;
 		}
-		for (Map.Entry<DataPoint, Key<DataPoint>> entry : sequenceKey.entrySet()) {
-			DataPoint key2 = entry.getKey();
-			Key value = entry.getValue();
-		}
 
 		List<Entry<DataPoint, Double>> entries = new ArrayList<>();
 		for (Entry<Pattern<DataPoint>, Double> topEntry : topEntries) {
@@ -227,10 +223,6 @@ public class DTSCluster_DPDFS_Jumping {
 			}
 			key.addOccurence(i);
 			sequenceKey.put(dt, key);
-		}
-		for (Map.Entry<DataPoint, Key<DataPoint>> entry : sequenceKey.entrySet()) {
-			DataPoint key2 = entry.getKey();
-			Key value = entry.getValue();
 		}
 		List<Entry<DataPoint, Double>> entries = new ArrayList<>();
 		for (Entry<Pattern<DataPoint>, Double> topEntry : topEntries) {
