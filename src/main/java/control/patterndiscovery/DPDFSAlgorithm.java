@@ -34,7 +34,6 @@ protected List<Entry<Long, Double>> hotSpots= new ArrayList<Entry<Long, Double>>
 	 */
 	public void calculateHotspots(TimeSeries discret,int k){
 		
-		int w =1; //default
 		GenericDensityEstimate<Long> e = new GenericDensityEstimate<Long>();			
 
 		Iterator<Double> it = discret.iterator();
@@ -81,7 +80,7 @@ protected List<Entry<Long, Double>> hotSpots= new ArrayList<Entry<Long, Double>>
 		// Counts from earlier neighbours are seeded first, so each point below adds 1.0 on top of
 		// them. For example, a known count of 4.0 plus two new occurrences gives 6.0.
 		for(Entry<Long, Double> m :partialHostpos.entrySet()) {
-			e.putAdding(m.getKey(), m.getValue());;
+			e.putAdding(m.getKey(), m.getValue());
 		}
 		
 		//For each point of the actual TimeSeries at the current point in time
