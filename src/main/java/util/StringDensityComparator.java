@@ -16,12 +16,10 @@ public class StringDensityComparator
 	public int compare(
 			Map.Entry<Pattern<String>, Double> o1,
 			Map.Entry<Pattern<String>, Double> o2) {
-		Map.Entry <Pattern<String>, Double> e1 = (Map.Entry<Pattern<String>, Double>) o1;
-	    Map.Entry <Pattern<String>, Double> e2 = (Map.Entry<Pattern<String>, Double>) o2;
-	    if(e1.getValue() > e2.getValue()) {
+	    if(o1.getValue() > o2.getValue()) {
 	    	return 1;
 	    }
-	    else if(e1.getValue() < e2.getValue()) {
+	    else if(o1.getValue() < o2.getValue()) {
 	    	return -1;
 	    }
 	    return 0;
