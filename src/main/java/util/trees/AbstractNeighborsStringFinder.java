@@ -51,28 +51,27 @@ public class AbstractNeighborsStringFinder {
 		if ((value != 'a') && (value != 'z')) {
 			// i steps in whole units up to radius, so a radius of 1.5 acts as 1.
 			for (int i = 1; i <= radius; i++) {
-				int pos = (int) value - i;
-				Character symbol = (Character) (char) pos;
+				Character symbol = (char) (value - i);
 				if (isValidSymbol(symbol)) {
 					neighborSymbols.add(symbol);
 				}
 			}
 			for (int i = 1; i <= radius; i++) {
-				Character symbol = (Character) (char) (value + i);
+				Character symbol = (char) (value + i);
 				if (isValidSymbol(symbol)) {
 					neighborSymbols.add(symbol);
 				}
 			}
 		} else if (value == 'a') {
 			for (int i = 1; i <= radius; i++) {
-				Character symbol = (Character) (char) (value + i);
+				Character symbol = (char) (value + i);
 				if (isValidSymbol(symbol)) {
 					neighborSymbols.add(symbol);
 				}
 			}
 		} else {
 			for (int i = 1; i <= radius; i++) {
-				Character symbol = (Character) (char) (value - i);
+				Character symbol = (char) (value - i);
 				if (isValidSymbol(symbol)) {
 					neighborSymbols.add(symbol);
 				}

@@ -40,10 +40,8 @@ public class AbstractNeighborsStringFinderNovo extends AbstractNeighborsFinderNo
 		}
 		// check for the lower bounds and upper bounds
 		for (int i = 1; i <= radius; i++) {
-			int posBefore = (int) value - i;
-			int posAfter = (int) value + i;
-			Character symbolBefore = (char) posBefore;
-			Character symbolAfter = (char) posAfter;
+			Character symbolBefore = (char) (value - i);
+			Character symbolAfter = (char) (value + i);
 			if (isValidSymbol(alphabet, symbolBefore)) {
 				neighborSymbols.add(symbolBefore);
 			}
