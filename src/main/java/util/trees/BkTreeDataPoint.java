@@ -91,8 +91,7 @@ class BkTreeDataPoint implements Tree<DataPoint> {
     @Override
     public void remove(DataPoint s) {
         try {
-            int radius=0;
-            BkNodeDataPoint nodeToDelete = searchInternalNode(root, s,radius,true).get(0);
+            BkNodeDataPoint nodeToDelete = searchInternalNode(root, s, 0,true).get(0);
             this.size -= nodeToDelete.getQntOccurrence();
             if (nodeToDelete.getFather() == null) {
                 root = null;
@@ -102,9 +101,9 @@ class BkTreeDataPoint implements Tree<DataPoint> {
                 double distance = distanceCalculator.distance(nodeToDelete.getData().getValues(), nodeToDelete.getFather().getData().getValues());
                 nodeToDelete.getFather().getChildren().remove(distance);
             }
-            Iterator entries = nodeToDelete.getDescendents().iterator();
+            Iterator<BkNodeDataPoint> entries = nodeToDelete.getDescendents().iterator();
             while (entries.hasNext()) {
-                reinsert((BkNodeDataPoint) entries.next());
+                reinsert(entries.next());
             }
         } catch (Exception ex) {
             Logger.getLogger(BkTreeDataPoint.class.getName()).log(Level.SEVERE, null, ex);
@@ -115,7 +114,6 @@ class BkTreeDataPoint implements Tree<DataPoint> {
     @Override
     public DataPoint search(DataPoint d) {
         try {
-            int radius=0;
             // With radius 0 only nodes at distance 0 match, so this returns the stored equal of d,
             // or null when there is none.
             List<BkNodeDataPoint> result = searchInternalNode(root, d, 0,true);
@@ -131,7 +129,6 @@ class BkTreeDataPoint implements Tree<DataPoint> {
      */
     private List<BkNodeDataPoint> searchInternalNode(BkNodeDataPoint node, DataPoint d, double radious, boolean isSingleOccurrence) throws Exception {
         double distance = distanceCalculator.distance(node.getData().getValues(), d.getValues());
-        List<BkNodeDataPoint> a;
         List<BkNodeDataPoint> matches = new LinkedList<>();
 
         if (distance <= radious) {
@@ -150,8 +147,7 @@ class BkTreeDataPoint implements Tree<DataPoint> {
             // and those on 5 or more are skipped.
             for (int i = 0; i < children.size(); i++) {
                 if (children.get(i).getKey() <= realDistance) {
-                    a = searchInternalNode(children.get(i).getValue(), d, radious,isSingleOccurrence);
-                    matches.addAll(a);
+                    matches.addAll(searchInternalNode(children.get(i).getValue(), d, radious,isSingleOccurrence));
                 }
             }
         }
@@ -206,7 +202,6 @@ class BkTreeDataPoint implements Tree<DataPoint> {
      * Returns null, not an empty list, when d is not stored or the search throws.
      */
     public List<DataPoint> immediateNeighbors(DataPoint d, int radious, int variation) {
-        variation=0;
         try {
             List<BkNodeDataPoint> result = searchInternalNode(root, d, 0,false);
             BkNodeDataPoint node = result.get(0);
@@ -234,7 +229,6 @@ class BkTreeDataPoint implements Tree<DataPoint> {
     @Override
     public List<Integer> getOccurencesPositions(DataPoint d) {
         try {
-            int radius=0;
             List<BkNodeDataPoint> result = searchInternalNode(root, d, 0,false);
             BkNodeDataPoint node = result.get(0);
             List<Integer> allPositions = new ArrayList<>(node.getOccurrencePositions());

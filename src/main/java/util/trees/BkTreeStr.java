@@ -72,9 +72,9 @@ class BkTreeStr implements Tree<String> {
                 double distance = distanceCalculator.calc(nodeToDelete.getData(), nodeToDelete.getFather().getData());
                 nodeToDelete.getFather().getChildren().remove(distance);
             }
-            Iterator entries = nodeToDelete.getDescendents().iterator();
+            Iterator<BkNodeStr> entries = nodeToDelete.getDescendents().iterator();
             while (entries.hasNext()) {
-                reinsert((BkNodeStr) entries.next());
+                reinsert(entries.next());
             }
         } catch (Exception ex) {
             Logger.getLogger(BkTreeStr.class.getName()).log(Level.SEVERE, null, ex);
@@ -98,7 +98,6 @@ class BkTreeStr implements Tree<String> {
             return new LinkedList<>();
         }
         double distance = distanceCalculator.calc(node.getData(), s);
-        List<BkNodeStr> a;
         List<BkNodeStr> matches = new LinkedList<>();
 
         // With isSingleOccurence false, a node is listed once per occurrence, for example three
@@ -118,8 +117,7 @@ class BkTreeStr implements Tree<String> {
             for (int i = 0; i < children.size(); i++) {
                 // Example: distance 2 and radious 1 give 3, so edges up to 3 are followed.
                 if (children.get(i).getKey() <= realDistance) {
-                    a = searchInternalNode(children.get(i).getValue(), s, radious,isSingleOccurence);
-                    matches.addAll(a);
+                    matches.addAll(searchInternalNode(children.get(i).getValue(), s, radious,isSingleOccurence));
                 }
             }
         }
